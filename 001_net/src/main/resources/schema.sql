@@ -1,0 +1,61 @@
+-- The POS database. One table per row bean, named by the bean in snake_case plus "s"; its
+-- columns are the bean's fields in snake_case. Master data is loaded with SQL (see README.md).
+
+-- Navigation
+CREATE TABLE IF NOT EXISTS employees (
+  tenant_no INT NOT NULL,
+  company_no INT NOT NULL,
+  employee_no INT NOT NULL,
+  employee_nm VARCHAR(100),
+  employee_group_no INT,
+  PRIMARY KEY (tenant_no, company_no, employee_no)
+);
+
+CREATE TABLE IF NOT EXISTS employee_group_permissions (
+  tenant_no INT NOT NULL,
+  company_no INT NOT NULL,
+  employee_group_no INT NOT NULL,
+  permission_cd VARCHAR(40) NOT NULL,
+  PRIMARY KEY (tenant_no, company_no, employee_group_no, permission_cd)
+);
+
+CREATE TABLE IF NOT EXISTS businessunit_properties (
+  tenant_no INT NOT NULL,
+  company_no INT NOT NULL,
+  department_no INT NOT NULL,
+  businessunit_no INT NOT NULL,
+  property_cd VARCHAR(60) NOT NULL,
+  property_value VARCHAR(200),
+  PRIMARY KEY (tenant_no, company_no, department_no, businessunit_no, property_cd)
+);
+
+-- Customers
+CREATE TABLE IF NOT EXISTS customer_contract_conditions (
+  tenant_no INT NOT NULL,
+  contact_no INT NOT NULL,
+  company_no INT NOT NULL,
+  department_no INT NOT NULL,
+  market_no INT NOT NULL,
+  customer_no INT NOT NULL,
+  customer_contract_no INT NOT NULL,
+  valid_from TIMESTAMP NOT NULL,
+  valid_to TIMESTAMP,
+  card_no VARCHAR(40),
+  card_nm VARCHAR(100),
+  sales_pricelist_id INT,
+  item_condition_cd VARCHAR(40),
+  sales_credit_cd VARCHAR(40),
+  phase_out BOOLEAN,
+  PRIMARY KEY (tenant_no, contact_no, company_no, department_no, market_no, customer_no, customer_contract_no, valid_from)
+);
+
+CREATE TABLE IF NOT EXISTS customer_masters (
+  tenant_no INT NOT NULL,
+  contact_no INT NOT NULL,
+  company_no INT NOT NULL,
+  customer_no INT NOT NULL,
+  master_cd VARCHAR(40),
+  update_cnt BIGINT,
+  deleted BOOLEAN,
+  PRIMARY KEY (tenant_no, contact_no, company_no, customer_no)
+);
