@@ -59,3 +59,20 @@ CREATE TABLE IF NOT EXISTS customer_masters (
   deleted BOOLEAN,
   PRIMARY KEY (tenant_no, contact_no, company_no, customer_no)
 );
+
+-- Notes
+CREATE TABLE IF NOT EXISTS sales_invs (
+  tenant_no INT NOT NULL,
+  pos_cd VARCHAR(20) NOT NULL,
+  sales_inv_id INT NOT NULL,
+  sales_inv_cd VARCHAR(40),
+  sales_inv_type INT,
+  sales_inv_ts TIMESTAMP,
+  company_no INT,
+  department_no INT,
+  businessunit_no INT,
+  drawer_no INT,
+  sales_inv_total DOUBLE,
+  printed BOOLEAN,
+  PRIMARY KEY (tenant_no, pos_cd, sales_inv_id)
+);
