@@ -30,12 +30,10 @@ import net.taldatec.transaction.Cache;
  */
 public class PosServer {
 
-  private static final String CONTEXT = "PosServer";
-
   private final Properties properties;
   private final Connection connection;
   private final Cache cache;
-  private final ILogger logger = new StdErrLogger(CONTEXT);
+  private final ILogger logger = new StdErrLogger("PosServer");
   private final Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").disableHtmlEscaping().create();
   private final SignInStandIn signIn = new SignInStandIn(gson);
   private HttpServer http;
@@ -82,7 +80,7 @@ public class PosServer {
    * responded, or an error message.
    */
   public synchronized String execute(String name, String body) {
-    logger.report(ILogger.LEVEL_INFO_ONLY_ON_ERROR, CONTEXT, name + " " + body);
+    logger.report(ILogger.LEVEL_INFO_ONLY_ON_ERROR, name, body);
     try {
       Class<?> type = Class.forName(LoadPosNavigation.class.getPackage().getName() + "." + name);
       if (!IJsonTransaction.class.isAssignableFrom(type)) {
@@ -91,14 +89,14 @@ public class PosServer {
       IJsonTransaction transaction = (IJsonTransaction) gson.fromJson(body, type);
       Session session = signIn.getSession(transaction.getSessionHash());
       if (transaction.requiresSession() && session == null) {
-        logger.report(ILogger.LEVEL_ERROR, CONTEXT, name + ": no session");
+        logger.report(ILogger.LEVEL_ERROR, name, "no session");
         return error("no session");
       }
       PosResponder responder = new PosResponder(properties, connection, cache);
       transaction.execute(session, responder);
       return gson.toJson(responder.getAnswer());
     } catch (Exception e) {
-      logger.report(ILogger.LEVEL_ERROR, CONTEXT, name + " failed", e);
+      logger.report(ILogger.LEVEL_ERROR, name, "failed", e);
       return error(String.valueOf(e));
     }
   }
