@@ -76,3 +76,65 @@ CREATE TABLE IF NOT EXISTS sales_invs (
   printed BOOLEAN,
   PRIMARY KEY (tenant_no, pos_cd, sales_inv_id)
 );
+
+-- Issue 4: contract conditions, sales credits, item entries (businessunits, item_entries and
+-- sales_pricelist_items are master data)
+CREATE TABLE IF NOT EXISTS businessunits (
+  tenant_no INT NOT NULL,
+  company_no INT NOT NULL,
+  department_no INT NOT NULL,
+  businessunit_no INT NOT NULL,
+  market_no INT,
+  PRIMARY KEY (tenant_no, company_no, department_no, businessunit_no)
+);
+
+CREATE TABLE IF NOT EXISTS customer_contracts (
+  tenant_no INT NOT NULL,
+  contact_no INT NOT NULL,
+  company_no INT NOT NULL,
+  customer_no INT NOT NULL,
+  customer_contract_no INT NOT NULL,
+  customer_contract_nm VARCHAR(100),
+  update_cnt BIGINT,
+  PRIMARY KEY (tenant_no, contact_no, company_no, customer_no, customer_contract_no)
+);
+
+CREATE TABLE IF NOT EXISTS customer_businessunit_contracts (
+  tenant_no INT NOT NULL,
+  contact_no INT NOT NULL,
+  company_no INT NOT NULL,
+  department_no INT NOT NULL,
+  customer_no INT NOT NULL,
+  customer_contract_no INT NOT NULL,
+  businessunit_no INT,
+  PRIMARY KEY (tenant_no, contact_no, company_no, department_no, customer_no, customer_contract_no)
+);
+
+CREATE TABLE IF NOT EXISTS sales_credit_balances (
+  tenant_no INT NOT NULL,
+  pos_cd VARCHAR(20) NOT NULL,
+  sales_credit_balance_id INT NOT NULL,
+  contact_no INT,
+  customer_no INT,
+  customer_contract_no INT,
+  valid_from TIMESTAMP,
+  sales_credit_cd VARCHAR(40),
+  sales_credit_points INT,
+  sold_by_sales_inv_id INT,
+  used_by_sales_inv_id INT,
+  PRIMARY KEY (tenant_no, pos_cd, sales_credit_balance_id)
+);
+
+CREATE TABLE IF NOT EXISTS item_entries (
+  entry_cd VARCHAR(40) NOT NULL,
+  parent_entry_cd VARCHAR(40),
+  entry_nm VARCHAR(100),
+  PRIMARY KEY (entry_cd)
+);
+
+CREATE TABLE IF NOT EXISTS sales_pricelist_items (
+  sales_pricelist_id INT NOT NULL,
+  entry_cd VARCHAR(40) NOT NULL,
+  price DOUBLE,
+  PRIMARY KEY (sales_pricelist_id, entry_cd)
+);

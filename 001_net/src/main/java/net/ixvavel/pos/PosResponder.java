@@ -5,6 +5,9 @@ import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.Properties;
 
+import de.mibetix.pos.rating.IRatingEngineProvider;
+import de.mibetix.pos.rating.PosRatingEngine;
+
 import net.rl.obj.json.transaction.IResponder;
 import net.taldatec.transaction.Cache;
 import net.taldatec.transaction.TransactException;
@@ -14,17 +17,24 @@ import net.taldatec.transaction.Transaction;
  * The server's responder for one request: it keeps the answer, reads the settings and runs agent
  * transactions on the server's connection.
  */
-public class PosResponder implements IResponder {
+public class PosResponder implements IResponder, IRatingEngineProvider {
 
   private final Properties properties;
   private final Connection connection;
   private final Cache cache;
+  private final PosRatingEngine ratingEngine;
   private Object answer;
 
-  public PosResponder(Properties properties, Connection connection, Cache cache) {
+  public PosResponder(Properties properties, Connection connection, Cache cache, PosRatingEngine ratingEngine) {
     this.properties = properties;
     this.connection = connection;
     this.cache = cache;
+    this.ratingEngine = ratingEngine;
+  }
+
+  @Override
+  public PosRatingEngine getRatingEngine() {
+    return ratingEngine;
   }
 
   @Override

@@ -16,6 +16,8 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import de.mibetix.pos.rating.PosRatingEngine;
+
 import net.ixvavel.pos.transactions.LoadPosNavigation;
 import net.rl.obj.json.transaction.ErrorMessage;
 import net.rl.obj.json.transaction.IJsonTransaction;
@@ -35,6 +37,7 @@ public class PosServer {
   private final Properties properties;
   private final Connection connection;
   private final Cache cache;
+  private final PosRatingEngine ratingEngine;
   private final ILogger logger = new StdErrLogger(CONTEXT);
   private final Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").disableHtmlEscaping().create();
   private final SignInStandIn signIn = new SignInStandIn(gson);
@@ -45,6 +48,7 @@ public class PosServer {
     this.connection = DriverManager.getConnection(properties.getProperty("db-url"));
     this.connection.setAutoCommit(false);
     this.cache = new Cache(connection);
+    this.ratingEngine = new PosRatingEngine(connection);
   }
 
   public static void main(String[] args) throws Exception {
@@ -94,7 +98,7 @@ public class PosServer {
         logger.report(ILogger.LEVEL_ERROR, CONTEXT, name + ": no session");
         return error("no session");
       }
-      PosResponder responder = new PosResponder(properties, connection, cache);
+      PosResponder responder = new PosResponder(properties, connection, cache, ratingEngine);
       transaction.execute(session, responder);
       return gson.toJson(responder.getAnswer());
     } catch (Exception e) {
