@@ -76,3 +76,104 @@ CREATE TABLE IF NOT EXISTS sales_invs (
   printed BOOLEAN,
   PRIMARY KEY (tenant_no, pos_cd, sales_inv_id)
 );
+
+-- Payments and notes (issue 3)
+ALTER TABLE sales_invs ADD COLUMN IF NOT EXISTS canceled BOOLEAN;
+ALTER TABLE sales_invs ADD COLUMN IF NOT EXISTS cancel_reason VARCHAR(200);
+ALTER TABLE sales_invs ADD COLUMN IF NOT EXISTS cancel_type INT;
+
+CREATE TABLE IF NOT EXISTS currencys (
+  tenant_no INT NOT NULL,
+  currency_cd VARCHAR(10) NOT NULL,
+  currency_nm VARCHAR(60),
+  currency_symbol VARCHAR(10),
+  PRIMARY KEY (tenant_no, currency_cd)
+);
+
+CREATE TABLE IF NOT EXISTS departments (
+  tenant_no INT NOT NULL,
+  company_no INT NOT NULL,
+  department_no INT NOT NULL,
+  currency_cd VARCHAR(10),
+  PRIMARY KEY (tenant_no, company_no, department_no)
+);
+
+-- The POS sessions of the drawers; a drawer's open one is not closed.
+CREATE TABLE IF NOT EXISTS pos_sessions (
+  tenant_no INT NOT NULL,
+  pos_cd VARCHAR(20) NOT NULL,
+  drawer_no INT NOT NULL,
+  pos_session_id INT NOT NULL,
+  closed BOOLEAN DEFAULT FALSE NOT NULL,
+  PRIMARY KEY (tenant_no, pos_cd, drawer_no, pos_session_id)
+);
+
+CREATE TABLE IF NOT EXISTS pos_payments (
+  tenant_no INT NOT NULL,
+  pos_cd VARCHAR(20) NOT NULL,
+  drawer_no INT NOT NULL,
+  pos_session_id INT NOT NULL,
+  pos_payment_id INT NOT NULL,
+  payment_value_date_ts TIMESTAMP,
+  payment_direction INT,
+  payment_type INT,
+  payment DOUBLE,
+  currency_cd VARCHAR(10),
+  payment_ref VARCHAR(60),
+  sales_voucher_id INT,
+  sales_inv_id INT,
+  cancel_for_drawer_no INT,
+  cancel_for_pos_session_id INT,
+  cancel_for_pos_payment_id INT,
+  cancel_reason VARCHAR(200),
+  PRIMARY KEY (tenant_no, pos_cd, drawer_no, pos_session_id, pos_payment_id)
+);
+
+CREATE TABLE IF NOT EXISTS sales_inv_payments (
+  tenant_no INT NOT NULL,
+  pos_cd VARCHAR(20) NOT NULL,
+  sales_inv_id INT NOT NULL,
+  sales_inv_payment_id INT NOT NULL,
+  payment_direction INT,
+  payment_type INT,
+  payment DOUBLE,
+  currency_cd VARCHAR(10),
+  payment_ref VARCHAR(60),
+  sales_voucher_id INT,
+  PRIMARY KEY (tenant_no, pos_cd, sales_inv_id, sales_inv_payment_id)
+);
+
+-- Draft notes and their payments
+CREATE TABLE IF NOT EXISTS d_sales_invs (
+  tenant_no INT NOT NULL,
+  pos_cd VARCHAR(20) NOT NULL,
+  sales_inv_id INT NOT NULL,
+  company_no INT,
+  department_no INT,
+  businessunit_no INT,
+  drawer_no INT,
+  sales_inv_total DOUBLE,
+  canceled_sales_inv_id INT,
+  PRIMARY KEY (tenant_no, pos_cd, sales_inv_id)
+);
+
+CREATE TABLE IF NOT EXISTS d_sales_inv_payments (
+  tenant_no INT NOT NULL,
+  pos_cd VARCHAR(20) NOT NULL,
+  sales_inv_id INT NOT NULL,
+  sales_inv_payment_id INT NOT NULL,
+  payment_direction INT,
+  payment_type INT,
+  payment DOUBLE,
+  currency_cd VARCHAR(10),
+  payment_ref VARCHAR(60),
+  sales_voucher_id INT,
+  PRIMARY KEY (tenant_no, pos_cd, sales_inv_id, sales_inv_payment_id)
+);
+
+CREATE TABLE IF NOT EXISTS day_closures (
+  tenant_no INT NOT NULL,
+  pos_cd VARCHAR(20) NOT NULL,
+  closure_day TIMESTAMP NOT NULL,
+  PRIMARY KEY (tenant_no, pos_cd, closure_day)
+);

@@ -22,6 +22,9 @@ public class SalesInv extends TRow {
     private Integer drawerNo;
     private Double salesInvTotal;
     private Boolean printed;
+    private Boolean canceled;
+    private String cancelReason;
+    private Integer cancelType;
 
     public Integer getTenantNo() {
         return tenantNo;
@@ -117,6 +120,18 @@ public class SalesInv extends TRow {
 
     public void setPrinted(Boolean printed) {
         this.printed = printed;
+    }
+
+    public void setCanceled(Boolean canceled) {
+        this.canceled = canceled;
+    }
+
+    public void setCancelReason(String cancelReason) {
+        this.cancelReason = cancelReason;
+    }
+
+    public void setCancelType(Integer cancelType) {
+        this.cancelType = cancelType;
     }
 
 }
