@@ -74,6 +74,9 @@ CREATE TABLE IF NOT EXISTS sales_invs (
   drawer_no INT,
   sales_inv_total DOUBLE,
   printed BOOLEAN,
+  canceled BOOLEAN,
+  cancel_reason VARCHAR(200),
+  cancel_type INT,
   PRIMARY KEY (tenant_no, pos_cd, sales_inv_id)
 );
 
@@ -137,11 +140,9 @@ CREATE TABLE IF NOT EXISTS sales_pricelist_items (
   entry_cd VARCHAR(40) NOT NULL,
   price DOUBLE,
   PRIMARY KEY (sales_pricelist_id, entry_cd)
+);
 
 -- Payments and notes (issue 3)
-ALTER TABLE sales_invs ADD COLUMN IF NOT EXISTS canceled BOOLEAN;
-ALTER TABLE sales_invs ADD COLUMN IF NOT EXISTS cancel_reason VARCHAR(200);
-ALTER TABLE sales_invs ADD COLUMN IF NOT EXISTS cancel_type INT;
 
 CREATE TABLE IF NOT EXISTS currencys (
   tenant_no INT NOT NULL,
