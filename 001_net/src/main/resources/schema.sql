@@ -76,3 +76,56 @@ CREATE TABLE IF NOT EXISTS sales_invs (
   printed BOOLEAN,
   PRIMARY KEY (tenant_no, pos_cd, sales_inv_id)
 );
+
+-- Contacts, CRS, planet (issue 5); customer_roles is master data, loaded with SQL
+CREATE TABLE IF NOT EXISTS contacts (
+  tenant_no INT NOT NULL,
+  contact_no INT NOT NULL,
+  first_nm VARCHAR(100),
+  contact_nm VARCHAR(100),
+  title VARCHAR(40),
+  salutation VARCHAR(40),
+  street VARCHAR(100),
+  postal_cd VARCHAR(20),
+  city VARCHAR(100),
+  country_cd VARCHAR(10),
+  phone VARCHAR(40),
+  mobile VARCHAR(40),
+  email VARCHAR(100),
+  PRIMARY KEY (tenant_no, contact_no)
+);
+
+CREATE TABLE IF NOT EXISTS supplier_roles (
+  tenant_no INT NOT NULL,
+  company_no INT NOT NULL,
+  supplier_no INT NOT NULL,
+  contact_no INT,
+  order_url VARCHAR(200),
+  webpage VARCHAR(200),
+  contact_person_nm VARCHAR(100),
+  unselectable BOOLEAN,
+  PRIMARY KEY (tenant_no, company_no, supplier_no)
+);
+
+CREATE TABLE IF NOT EXISTS customer_roles (
+  tenant_no INT NOT NULL,
+  company_no INT NOT NULL,
+  customer_no INT NOT NULL,
+  contact_no INT,
+  PRIMARY KEY (tenant_no, company_no, customer_no)
+);
+
+CREATE TABLE IF NOT EXISTS audit_logs (
+  audit_id BIGINT AUTO_INCREMENT PRIMARY KEY,
+  tenant_no INT,
+  audit_ts TIMESTAMP,
+  login_nm VARCHAR(100),
+  employee_id INT,
+  pos_cd VARCHAR(20),
+  no1 INT,
+  no2 INT,
+  table_nm VARCHAR(60),
+  row_key VARCHAR(100),
+  action_cd VARCHAR(20),
+  audit_text VARCHAR(1000)
+);

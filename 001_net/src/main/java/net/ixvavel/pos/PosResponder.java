@@ -5,6 +5,8 @@ import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.Properties;
 
+import de.mibetix.pos.interfaces.ICRSSessionProvider;
+
 import net.rl.obj.json.transaction.IResponder;
 import net.taldatec.transaction.Cache;
 import net.taldatec.transaction.TransactException;
@@ -14,7 +16,7 @@ import net.taldatec.transaction.Transaction;
  * The server's responder for one request: it keeps the answer, reads the settings and runs agent
  * transactions on the server's connection.
  */
-public class PosResponder implements IResponder {
+public class PosResponder implements IResponder, ICRSSessionProvider {
 
   private final Properties properties;
   private final Connection connection;
@@ -87,6 +89,14 @@ public class PosResponder implements IResponder {
   @Override
   public Cache getCache() {
     return cache;
+  }
+
+  /**
+   * The CRS session of the settings (crs-session), null when unset.
+   */
+  @Override
+  public String getCRSSession() {
+    return properties.getProperty("crs-session");
   }
 
 }
