@@ -5,6 +5,7 @@ import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.Properties;
 
+import de.mibetix.pos.interfaces.ICRSSessionProvider;
 import de.mibetix.pos.rating.IRatingEngineProvider;
 import de.mibetix.pos.rating.PosRatingEngine;
 
@@ -17,7 +18,7 @@ import net.taldatec.transaction.Transaction;
  * The server's responder for one request: it keeps the answer, reads the settings and runs agent
  * transactions on the server's connection.
  */
-public class PosResponder implements IResponder, IRatingEngineProvider {
+public class PosResponder implements IResponder, IRatingEngineProvider, ICRSSessionProvider {
 
   private final Properties properties;
   private final Connection connection;
@@ -97,6 +98,14 @@ public class PosResponder implements IResponder, IRatingEngineProvider {
   @Override
   public Cache getCache() {
     return cache;
+  }
+
+  /**
+   * The CRS session of the settings (crs-session), null when unset.
+   */
+  @Override
+  public String getCRSSession() {
+    return properties.getProperty("crs-session");
   }
 
 }
