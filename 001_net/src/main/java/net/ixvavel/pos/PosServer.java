@@ -71,10 +71,6 @@ public class PosServer {
     return http.getAddress().getPort();
   }
 
-  public void stop() {
-    http.stop(0);
-  }
-
   public String login(String body) {
     return signIn.login(body);
   }
