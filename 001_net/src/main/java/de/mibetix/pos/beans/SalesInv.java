@@ -62,10 +62,6 @@ public class SalesInv extends TRow {
         return salesInvType;
     }
 
-    public void setSalesInvType(Integer salesInvType) {
-        this.salesInvType = salesInvType;
-    }
-
     public Date getSalesInvTs() {
         return salesInvTs;
     }
@@ -108,10 +104,6 @@ public class SalesInv extends TRow {
 
     public Double getSalesInvTotal() {
         return salesInvTotal;
-    }
-
-    public void setSalesInvTotal(Double salesInvTotal) {
-        this.salesInvTotal = salesInvTotal;
     }
 
     public Boolean getPrinted() {
