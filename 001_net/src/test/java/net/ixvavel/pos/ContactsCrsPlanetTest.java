@@ -144,7 +144,7 @@ class ContactsCrsPlanetTest {
     assertTrue(call("GetCRSReservations", "{date:'2000-01-01 00:00:00'}").contains("\"orderId\":\"4\""));
     assertEquals("{\"message\":\"Keine Termine erhalten\"}", call("GetCRSReservations", "{date:'2000-01-02 00:00:00'}"));
     crs.stop();
-    assertEquals("{\"message\":\"Keine Termine erhalten\"}", call("GetCRSReservations", "{}"));
+    assertEquals("{\"message\":\"Keine Verbindung zum CRS\"}", call("GetCRSReservations", "{}"));
     t = server();
     s = t.login("kasse", 5, 1);
     assertEquals("{\"message\":\"Keine CRS Session\"}", call("GetCRSReservations", "{}"));

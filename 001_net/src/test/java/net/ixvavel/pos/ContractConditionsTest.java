@@ -1,6 +1,7 @@
 package net.ixvavel.pos;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.ResultSet;
@@ -48,6 +49,12 @@ public class ContractConditionsTest {
 
   @Test
   void storeCreatesContractsOnceAndUpdatesTheCondition() throws SQLException {
+    // no business unit in the context: nothing is stored
+    JsonObject noUnit = store(4, "2024-01-01 00:00:00", "Karte").getAsJsonObject();
+    assertFalse(noUnit.get("stored").getAsBoolean());
+    assertTrue(noUnit.get("error").getAsBoolean());
+    assertEquals("0", query("SELECT COUNT(*) FROM customer_contracts"));
+
     // the first unit of the department by number gives the market
     t.sql("INSERT INTO businessunits VALUES (1, 1, 1, 3, 30)", "INSERT INTO businessunits VALUES (1, 1, 1, 2, 20)",
         "INSERT INTO businessunits VALUES (1, 1, 2, 1, 10)");
@@ -116,6 +123,10 @@ public class ContractConditionsTest {
     assertEquals(-30, newest.get("salesCreditPoints").getAsInt());
     assertEquals("2024-03-01 11:00:00", newest.get("salesInvTs").getAsString());
     assertEquals("2024-02-01 10:00:00", data.get(1).getAsJsonObject().get("salesInvTs").getAsString());
+
+    // without validFrom the query cannot run: an error, not an empty list
+    assertTrue(t.call("GetCustomerSalesCreditsByCCCCard", session, "{\"customerNo\":7,\"customerContractNo\":4,"
+        + "\"salesCreditCd\":\"P\"}").getAsJsonObject().get("error").getAsBoolean());
   }
 
   @Test

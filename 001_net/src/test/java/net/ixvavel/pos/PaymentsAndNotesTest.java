@@ -85,8 +85,16 @@ public class PaymentsAndNotesTest {
     assertEquals("0.00", r.get("change").getAsString());
     assertEquals("0.00", r.get("open").getAsString());
 
+    assertEquals("-err", t.call("LoadSalesPrintableNotes", session, "{\"noteId\":101}").getAsString());
+
     TestServer planet = new TestServer("is-planet=true");
-    assertEquals("-noCompanyNo", planet.call("LoadSalesPrintableNotes", planet.login("p", 1, 1), "{\"noteId\":100}").getAsString());
+    String p = planet.login("p", 1, 1);
+    assertEquals("-noCompanyNo", planet.call("LoadSalesPrintableNotes", p, "{\"noteId\":100}").getAsString());
+    // the currency of the requested department
+    planet.sql("INSERT INTO currencys VALUES (1, 'USD', 'Dollar', '$')", "INSERT INTO departments VALUES (1, 2, 3, 'USD')",
+        "INSERT INTO sales_invs (tenant_no, pos_cd, sales_inv_id, sales_inv_total) VALUES (1, 'POS1', 100, 50.0)");
+    assertEquals("$", planet.call("LoadSalesPrintableNotes", p, "{\"noteId\":100,\"companyNo\":2,\"departmentNo\":3,"
+        + "\"businessunitNo\":1,\"posCd\":\"POS1\"}").getAsJsonObject().get("currencySymbol").getAsString());
   }
 
   @Test

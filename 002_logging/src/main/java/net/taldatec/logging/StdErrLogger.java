@@ -25,22 +25,29 @@ public class StdErrLogger implements ILogger {
 
   @Override
   public void report(int loggingLevel, int clientNo, String context, String msg) {
-    handleMsg( loggingLevel, getLogLevelNm( loggingLevel ) + " " + sdftm.format(new Date()) + " " + Utils.coalesce( loggerContext, "" ) + ":[" + clientNo + "]" + Utils.coalesce( context, "" ) + ": " + msg, null );
+    handleMsg( loggingLevel, getLogLevelNm( loggingLevel ) + " " + now() + " " + Utils.coalesce( loggerContext, "" ) + ":[" + clientNo + "]" + Utils.coalesce( context, "" ) + ": " + msg, null );
   }
 
   @Override
   public void report(int loggingLevel, String context, String msg) {
-    handleMsg( loggingLevel, getLogLevelNm( loggingLevel ) + " " + sdftm.format(new Date()) + " " + Utils.coalesce( loggerContext, "" ) + ": " + Utils.coalesce( context, "" ) + ": " + msg, null );
+    handleMsg( loggingLevel, getLogLevelNm( loggingLevel ) + " " + now() + " " + Utils.coalesce( loggerContext, "" ) + ": " + Utils.coalesce( context, "" ) + ": " + msg, null );
   }
 
   @Override
   public void report(int loggingLevel, int clientNo, String context, String msg, Throwable t) {
-    handleMsg( loggingLevel, getLogLevelNm( loggingLevel ) + " " + sdftm.format(new Date()) + " " + Utils.coalesce( loggerContext, "" ) + ":[" + clientNo + "] " + Utils.coalesce( context, "" ) + ": " + msg + " " + t, t );
+    handleMsg( loggingLevel, getLogLevelNm( loggingLevel ) + " " + now() + " " + Utils.coalesce( loggerContext, "" ) + ":[" + clientNo + "] " + Utils.coalesce( context, "" ) + ": " + msg + " " + t, t );
   }
 
   @Override
   public void report(int loggingLevel, String context, String msg, Throwable t) {
-    handleMsg( loggingLevel, getLogLevelNm( loggingLevel ) + " " + sdftm.format(new Date()) + " " + Utils.coalesce( loggerContext, "" ) + ": " + Utils.coalesce( context, "" ) + ": " + msg + " " + t, t );
+    handleMsg( loggingLevel, getLogLevelNm( loggingLevel ) + " " + now() + " " + Utils.coalesce( loggerContext, "" ) + ": " + Utils.coalesce( context, "" ) + ": " + msg + " " + t, t );
+  }
+
+  // The one shared formatter is not thread-safe, so every logger formats under its lock.
+  private static String now() {
+    synchronized ( sdftm ) {
+      return sdftm.format( new Date() );
+    }
   }
 
   private String getLogLevelNm( int loggingLevel ) {

@@ -201,6 +201,11 @@ public class AddNotePayment
     }
 
 
+    public void setJsNotePayment(JSNotePayment jsNotePayment) {
+        this.jsNotePayment = jsNotePayment;
+    }
+
+
     public Integer getDrawerNo() {
         return drawerNo;
     }

@@ -67,12 +67,14 @@ public class GetCRSReservations extends TRead implements IJsonTransaction {
 		if (crsSessionId != null) {
 
 			try {
-				// A failed request is only logged, so xmlOrderResult stays null and the client
-				// gets "Keine Termine erhalten" instead of an error about the connection.
 				xmlOrderResult = XMLOnlineClient.xmlPosOrderList(crsSettings.getURL(), crsSessionId, crsSettings.getSaloonNo() + "", date);
 			}
 			catch (XMLOnlineException e) {
 				e.printStackTrace();
+				ErrorMessage errMsg = new ErrorMessage();
+				errMsg.setMessage("Keine Verbindung zum CRS");
+				response.respond(errMsg);
+				return;
 			}
 
 			SearchResult sr = new SearchResult();
@@ -108,7 +110,7 @@ public class GetCRSReservations extends TRead implements IJsonTransaction {
 					orderFound = true;
 				}
 			}
-			// An empty child list and a failed request both end up here and give the same message.
+			// An empty child list ends up here.
 			if (orderFound) {
 				response.respond(sr);
 			}

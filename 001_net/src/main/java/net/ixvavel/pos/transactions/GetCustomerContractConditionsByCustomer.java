@@ -103,10 +103,9 @@ public class GetCustomerContractConditionsByCustomer extends AbstractJsonSqlTran
 	 * Liest die Guthabenpunkte eines Kunden
 	 */
 	private Integer getCustomerSalesCreditPoints(IResponder response, Integer tenantNo, String posCd, String ccConditionCardNo, String ccConditionCardNm,
-			Date ccConditionValidFrom, Integer customerContractNo, Integer customerNo, String salesCreditCd) {
+			Date ccConditionValidFrom, Integer customerContractNo, Integer customerNo, String salesCreditCd) throws TransactException {
 
-		// Returns null when the agent finds no credit or when the transaction fails, so callers
-		// cannot tell those cases apart.
+		// Returns null when the agent finds no credit; a failed transaction is passed on.
 		Integer res = null;
 
 		try {
@@ -132,7 +131,7 @@ public class GetCustomerContractConditionsByCustomer extends AbstractJsonSqlTran
 		}
 		catch (TransactException e1) {
 			e1.printStackTrace();
-			res = null;
+			throw e1;
 		}
 		return res;
 	}

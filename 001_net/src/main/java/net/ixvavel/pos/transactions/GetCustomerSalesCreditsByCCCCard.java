@@ -69,7 +69,7 @@ public class GetCustomerSalesCreditsByCCCCard extends TRead implements IJsonTran
 		JSResult jsResult = new JSResult();
 		
 		// customerNo is the only field checked; customerContractNo, validFrom or tenantNo being
-		// null would throw while binding and end in the catch below with an empty list.
+		// null would throw while binding and end in the catch below with an error.
 		if(this.customerNo == null){
 			jsResult.setError(true);
 			jsResult.setMessageCd("-noCustomerNo");
@@ -151,9 +151,10 @@ public class GetCustomerSalesCreditsByCCCCard extends TRead implements IJsonTran
 
 		}
 		catch (Exception ex) {
-			// Any failure, including an SQL error, is only logged, and the rows read so far are
-			// still returned as a successful result.
+			// Any failure, including an SQL error, marks the result as an error.
 			ex.printStackTrace();
+			jsResult.setError(true);
+			jsResult.setMessageCd("-err");
 		}
 		finally {
 			close(r);

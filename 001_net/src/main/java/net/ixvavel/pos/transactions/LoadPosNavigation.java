@@ -234,9 +234,8 @@ public class LoadPosNavigation extends AbstractJsonSqlTransaction {
       entry.setDisplayNm("Lager");
       entry.setIcon("fa-truck");
       entry.setKeepable(false);
-      entry.setCssClasses("hideFrom1366");
+      entry.setCssClasses("hideFrom1366 clickableElement");
       entry.setMenuEntryId("stockNavigation");
-      entry.setCssClasses("clickableElement");
       result.addSecondMenuList(entry);
     }
 

@@ -52,7 +52,7 @@ public class LoadPosPlanetNavigation extends AbstractJsonSqlTransaction {
     entry.setMenuEntryId("dashboard");
     result.addFirstMenuList(entry);
 
-    boolean isSuperuser = true;
+    boolean isSuperuser = session.getLoginNm().equals("posadmin");
 
     LinkedHashMap<String, Integer> availablePermissions = new LinkedHashMap<String, Integer>();
     if (isSuperuser) {

@@ -91,6 +91,10 @@ public class LoadSalesPrintableNotes extends AbstractJsonSqlTransaction {
     }
 
     VRSalesInv vr = this.readSalesInv(response, noteId);
+    if (vr == null) {
+      response.respond("-err");
+      return;
+    }
 
     Vector<JSSalesNotePritables> printables = new Vector<JSSalesNotePritables>();
 
@@ -175,8 +179,8 @@ public class LoadSalesPrintableNotes extends AbstractJsonSqlTransaction {
 
     TReadDepartmentCurrency tr = new TReadDepartmentCurrency();
     tr.setTenantNo(response.getIntProperty("tenant-no", 1));
-    tr.setCompanyNo(response.getIntProperty("company-no", 0));
-    tr.setDepartmentNo(response.getIntProperty("department-no", 0));
+    tr.setCompanyNo(companyNo);
+    tr.setDepartmentNo(departmentNo);
 
     Object r;
 

@@ -21,6 +21,7 @@ import net.taldatec.transaction.TRow;
 import net.taldatec.transaction.TransactException;
 import net.rl.obj.json.transaction.IResponder;
 import net.rl.obj.json.transaction.Session;
+import net.ixvavel.common.beans.JSStoreResult;
 import net.ixvavel.pos.transactions.store.GStoreJSCustomerContractCondition;
 
 /**
@@ -66,9 +67,16 @@ public class StoreJSCustomerContractCondition
 		}
 
 		// The reader stops after the first business unit row, since processRow returns false, so
-		// bu is the first unit the context selects; a context without any unit leaves bu null.
+		// bu is the first unit the context selects; a context without any unit stores nothing.
 		BusinessunitReader rbu = new BusinessunitReader(c, response.getCache(), this);
 		Businessunit bu = rbu.bu;
+		if (bu == null) {
+			JSStoreResult storeResult = new JSStoreResult();
+			storeResult.setStored(false);
+			storeResult.setErrorMessage("Keine Geschäftseinheit gefunden");
+			response.respond(storeResult);
+			return;
+		}
 		CacheTable ct = response.getCache().getCacheTable(CustomerContract.class.getName());
 		// The next update count is MAX + 1 over the whole contract table, not only this tenant; an
 		// empty table yields NULL read as 0, so the first count is 1.

@@ -55,9 +55,11 @@ class NavigationTest {
   @Test
   void planetMenuAndUnknownSession() throws Exception {
     TestServer t = new TestServer();
-    JsonObject menu = t.call("LoadPosPlanetNavigation", t.login("planet", null, null), "{}").getAsJsonObject();
+    JsonObject menu = t.call("LoadPosPlanetNavigation", t.login("posadmin", null, null), "{}").getAsJsonObject();
     assertEquals(List.of("dashboard", "businessunit", "employeeList", "employeeGroups", "itemNavigation", "salesPricelists",
         "reports", "users", "exportOverview"), entries(menu));
+    // without the master-data permission only the start entry
+    assertEquals(List.of("dashboard"), entries(t.call("LoadPosPlanetNavigation", t.login("planet", 6, 1), "{}").getAsJsonObject()));
 
     JsonObject error = t.call("LoadPosNavigation", "unknown", "{}").getAsJsonObject();
     assertTrue(error.has("message"));
