@@ -148,11 +148,7 @@ public class GetCustomerContractConditionsByCustomer extends AbstractJsonSqlTran
 		return loadEmpty;
 	}
 
-	/**
-	 * The setter name does not match the getter, so bean-style binding on "loadEmpty" does not
-	 * reach this field.
-	 */
-	public void setLEmpty(Boolean isEmpty) {
+	public void setLoadEmpty(Boolean isEmpty) {
 		this.loadEmpty = isEmpty;
 	}
 
