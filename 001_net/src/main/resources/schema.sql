@@ -80,7 +80,7 @@ CREATE TABLE IF NOT EXISTS sales_invs (
   PRIMARY KEY (tenant_no, pos_cd, sales_inv_id)
 );
 
--- Issue 4: contract conditions, sales credits, item entries (businessunits, item_entries and
+-- Contract conditions, sales credits, item entries (businessunits, item_entries and
 -- sales_pricelist_items are master data)
 CREATE TABLE IF NOT EXISTS businessunits (
   tenant_no INT NOT NULL,
@@ -142,7 +142,7 @@ CREATE TABLE IF NOT EXISTS sales_pricelist_items (
   PRIMARY KEY (sales_pricelist_id, entry_cd)
 );
 
--- Payments and notes (issue 3)
+-- Payments and notes
 
 CREATE TABLE IF NOT EXISTS currencys (
   tenant_no INT NOT NULL,
@@ -240,7 +240,7 @@ CREATE TABLE IF NOT EXISTS day_closures (
   PRIMARY KEY (tenant_no, pos_cd, closure_day)
 );
 
--- Contacts, CRS, planet (issue 5); customer_roles is master data, loaded with SQL
+-- Contacts, CRS, planet; customer_roles is master data, loaded with SQL
 CREATE TABLE IF NOT EXISTS contacts (
   tenant_no INT NOT NULL,
   contact_no INT NOT NULL,

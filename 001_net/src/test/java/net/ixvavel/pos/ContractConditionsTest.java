@@ -15,7 +15,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Contract conditions, sales credits and item entries (issue 4).
+ * Contract conditions, sales credits and item entries.
  */
 public class ContractConditionsTest {
 
