@@ -79,9 +79,8 @@ public class StoreContactSupplier extends AbstractJsonSqlTransaction{
 			    	// The next contact number is MAX + 1 read inside this transaction; two
 			    	// concurrent inserts for the same tenant can read the same maximum, so the
 			    	// cache insert is the point where a duplicate key would surface.
-			    	String sql = new StringBuilder("select max( contact_no) from contacts where tenant_no=")
-			    	.append(response.getIntProperty("tenant-no", 0))
-			    	.toString();
+			    	String sql = "select max( contact_no) from contacts where tenant_no="
+			    	+ response.getIntProperty("tenant-no", 0);
 		
 			    	ps = c.prepareStatement(sql);
 					r = ps.executeQuery();
@@ -126,9 +125,7 @@ public class StoreContactSupplier extends AbstractJsonSqlTransaction{
 					supRole.setSupplierNo(newContact.getContactNo());
 					supRole = (SupplierRole)response.getCache().getCacheTable(SupplierRole.class.getName()).insert(c, supRole, false);
 					AuditLog.writeAuditLog(session, response.getCache(), c, supRole.getTenantNo(), posCd, 0, 0, "SupplierRole", 
-							new StringBuilder().append(supRole.getCompanyNo())
-							.append(".")
-							.append(supRole.getSupplierNo()).toString(), "add", "");
+							supRole.getCompanyNo() + "." + supRole.getSupplierNo(), "add", "");
 
 					c.commit();
 				
@@ -188,10 +185,10 @@ public class StoreContactSupplier extends AbstractJsonSqlTransaction{
 					try{
 						supRole = (SupplierRole)response.getCache().getCacheTable(SupplierRole.class.getName()).read(c, supRoleKey, new SupplierRole());
 					} catch (TransactException e){
-						// Code 11 means the supplier role row does not exist, which is a normal
+						// ROW_NOT_FOUND means the supplier role row does not exist, which is a normal
 						// case for contacts created before they became suppliers; every other
 						// error is rethrown and rolls back the contact update as well.
-						if (e.getCode() == 11){
+						if (e.getCode() == TransactException.ROW_NOT_FOUND){
 							// Datensatz nicht gefunden
 						} else {
 							throw new TransactException(e.getCode(), e);
@@ -220,15 +217,11 @@ public class StoreContactSupplier extends AbstractJsonSqlTransaction{
 					if (supRole == null){
 						newSupRole = (SupplierRole)response.getCache().getCacheTable(SupplierRole.class.getName()).insert(c, newSupRole, false);
 						AuditLog.writeAuditLog(session, response.getCache(), c, newSupRole.getTenantNo(), posCd, 0, 0, "SupplierRole", 
-								 new StringBuilder().append(newSupRole.getCompanyNo())
-								 .append(".")
-								 .append(newSupRole.getSupplierNo()).toString(), "add", "");
+								 newSupRole.getCompanyNo() + "." + newSupRole.getSupplierNo(), "add", "");
 					} else {
 						newSupRole = (SupplierRole)response.getCache().getCacheTable(SupplierRole.class.getName()).update(c, newSupRole, supRole);
 						AuditLog.writeAuditLog(session, response.getCache(), c, newSupRole.getTenantNo(), posCd, 0, 0, "SupplierRole", 
-								 new StringBuilder().append(newSupRole.getCompanyNo())
-								 .append(".")
-								 .append(newSupRole.getSupplierNo()).toString(), "update", "");
+								 newSupRole.getCompanyNo() + "." + newSupRole.getSupplierNo(), "update", "");
 					}
 					
 					c.commit();
