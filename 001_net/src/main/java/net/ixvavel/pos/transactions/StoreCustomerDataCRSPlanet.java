@@ -48,7 +48,6 @@ public class StoreCustomerDataCRSPlanet extends AbstractJsonSqlTransaction {
 		JSStoreResult result = new JSStoreResult();
 		Integer tenantNo = response.getIntProperty( "tenant-no", 0);
 		Integer companyNo = response.getIntProperty( "company-no", 0);
-		response.getProperty("pos-cd", ""); 
 		CustomerRole customerRole = this.getCustomerRoleWithKey(tenantNo, companyNo, this.jsLinkedContact);
 		TReadCustomerContactByKey readCustomerContact = new TReadCustomerContactByKey();
 		readCustomerContact.setCustomerRole(customerRole);
@@ -115,11 +114,10 @@ public class StoreCustomerDataCRSPlanet extends AbstractJsonSqlTransaction {
 	private JSStoreResult storeMainContactOnPlanet(IResponder response, Integer tenantNo, JSLinkedContact jsLinkedContact) throws IOException {
 
 		PosWebClient posWebClient =  new PosWebClient(response);
-		System.err.println( new StringBuilder().append("LoadContactsPlanetScored: ").append(jsLinkedContact.getLastNm()).toString());
+		System.err.println("LoadContactsPlanetScored: " + jsLinkedContact.getLastNm());
 		JSPlanetMainContact jsMainPlanet = new JSPlanetMainContact();
 		jsMainPlanet.setJSContact(jsLinkedContact);
-		JSStoreResult sr = posWebClient.storeMainContact(tenantNo, jsMainPlanet);
-		return sr;
+		return posWebClient.storeMainContact(tenantNo, jsMainPlanet);
 	}
 	
 	private CustomerRole getCustomerRoleWithKey(Integer tenantNo, Integer companyNo, JSLinkedContact jsLinkedContact) {

@@ -80,7 +80,7 @@ public class StoreJSCustomerContractCondition
 		CacheTable ct = response.getCache().getCacheTable(CustomerContract.class.getName());
 		// The next update count is MAX + 1 over the whole contract table, not only this tenant; an
 		// empty table yields NULL read as 0, so the first count is 1.
-		Long updateCnt = getNextUpdateCnt(c, new StringBuilder("SELECT MAX(update_cnt) FROM ").append(ct.getTableName()).toString());
+		Long updateCnt = getNextUpdateCnt(c, "SELECT MAX(update_cnt) FROM " + ct.getTableName());
 		getJsCustomerContractCondition().setMarketNo(bu.getMarketNo());
 		getJsCustomerContractCondition().setContactNo(getJsCustomerContractCondition().getCustomerNo());
 		String customerContractNm = null;
@@ -136,8 +136,7 @@ public class StoreJSCustomerContractCondition
 			TRead tr = new TRead();
 			tr.setKey( cur);
 			tr.setRow(cur);
-			Object r;
-			r = response.executeAgent(tr);
+			Object r = response.executeAgent(tr);
 			if (r != null){
 				return (CustomerContract)r;
 			}
@@ -151,14 +150,9 @@ public class StoreJSCustomerContractCondition
 			
 			TInsert ti = new TInsert();
 			ti.setRow(cur);
-			Object r;
-			r = response.executeAgent(ti);
 			// Returns null when the insert yields nothing or fails, which the caller treats as "do
 			// not store the condition".
-			if (r == null) {
-				return null;
-			}
-			return (CustomerContract)r;
+			return (CustomerContract) response.executeAgent(ti);
 		}catch(TransactException e1){
 			e1.printStackTrace();
 			return null;
@@ -184,8 +178,7 @@ public class StoreJSCustomerContractCondition
 			TRead tr = new TRead();
 			tr.setKey( cur);
 			tr.setRow(cur);
-			Object r;
-			r = response.executeAgent(tr);
+			Object r = response.executeAgent(tr);
 			if (r != null){
 				return (CustomerBusinessunitContract)r;
 			}
@@ -200,12 +193,7 @@ public class StoreJSCustomerContractCondition
 			
 			TInsert ti = new TInsert();
 			ti.setRow(cur);
-			Object r;
-			r = response.executeAgent(ti);
-			if (r == null) {
-				return null;
-			}
-			return (CustomerBusinessunitContract)r;
+			return (CustomerBusinessunitContract) response.executeAgent(ti);
 		}catch(TransactException e1){
 			e1.printStackTrace();
 			return null;
