@@ -227,11 +227,7 @@ public class AddNotePayment
         tr.setCompanyNo(response.getIntProperty("company-no", 1));
         tr.setDepartmentNo(response.getIntProperty("department-no", 1));
         try {
-            Object r = response.executeAgent(tr);
-            if (r == null) {
-                return null;
-            }
-            return (Currency) r;
+            return (Currency) response.executeAgent(tr);
         } catch (TransactException e1) {
             e1.printStackTrace();
             return null;

@@ -28,7 +28,8 @@ import net.mibetix.pos.beans.JSCrsVROrder;
 
 /**
  * Reads reservations for the current CRS session and answers with either a SearchResult of orders
- * or an ErrorMessage; it never reaches SQL, so executeSQL and executeCache return null.
+ * or an ErrorMessage; it runs no SQL itself (the customer master is read by an agent), so
+ * executeSQL and executeCache return null.
  */
 public class GetCRSReservations extends TRead implements IJsonTransaction {
 
@@ -135,8 +136,6 @@ public class GetCRSReservations extends TRead implements IJsonTransaction {
 	 * default to 1; returns whatever the agent returns, including null.
 	 */
 	private CustomerMaster getLocalPosCustomerMaster(Session session, IResponder response, JSCrsCustomer crsCustomer) throws TransactException {
-		CustomerMaster customerMaster = null;
-
 		LoadCustomerMasterByCode loadByMasterCode = new LoadCustomerMasterByCode();
 		Integer companyNo = response.getIntProperty("company-no", 0);
 		Integer tenantNo = response.getIntProperty("tenant-no", 0);
@@ -145,9 +144,7 @@ public class GetCRSReservations extends TRead implements IJsonTransaction {
 
 		loadByMasterCode.setMasterCd(crsCustomer.getCustomerMasterCode());
 
-		customerMaster = (CustomerMaster) response.executeAgent(loadByMasterCode);
-
-		return customerMaster;
+		return (CustomerMaster) response.executeAgent(loadByMasterCode);
 	}
 
 	/**

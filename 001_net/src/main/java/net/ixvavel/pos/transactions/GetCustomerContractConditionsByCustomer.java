@@ -84,7 +84,7 @@ public class GetCustomerContractConditionsByCustomer extends AbstractJsonSqlTran
 						if (jsCcc.getCustomerContractNo() == 4) {
 							// tenantNo may be null in planet mode; card number and card name are
 							// passed as null and not used by the helper.
-							jsCcc.setSalesCreditPoints(getCustomerSalesCreditPoints(response, tenantNo, (String) response.getProperty("pos-cd"),
+							jsCcc.setSalesCreditPoints(getCustomerSalesCreditPoints(response, tenantNo, response.getProperty("pos-cd"),
 									null, null, jsCcc.getValidFrom(), jsCcc.getCustomerContractNo(), jsCcc.getCustomerNo(), jsCcc
 											.getSalesCreditCd()));
 						}
@@ -106,8 +106,6 @@ public class GetCustomerContractConditionsByCustomer extends AbstractJsonSqlTran
 			Date ccConditionValidFrom, Integer customerContractNo, Integer customerNo, String salesCreditCd) throws TransactException {
 
 		// Returns null when the agent finds no credit; a failed transaction is passed on.
-		Integer res = null;
-
 		try {
 			TGetSalesCreditPoints tr = new TGetSalesCreditPoints();
 			tr.setTenantNo(tenantNo);
@@ -127,13 +125,12 @@ public class GetCustomerContractConditionsByCustomer extends AbstractJsonSqlTran
 
 			System.err.println("paymentProcess credit points: " + r);
 
-			res = (Integer) r;
+			return (Integer) r;
 		}
 		catch (TransactException e1) {
 			e1.printStackTrace();
 			throw e1;
 		}
-		return res;
 	}
 
 	public Date getPricingTs() {

@@ -121,7 +121,7 @@ public class GetCustomerSalesCreditsByCCCCard extends TRead implements IJsonTran
 			
 			ps.setInt(qp++, this.customerContractNo);
 			
-			ps.setTimestamp(qp++, new java.sql.Timestamp(this.validFrom.getTime()));
+			ps.setTimestamp(qp++, new Timestamp(this.validFrom.getTime()));
 			
 			ps.setString(qp++, this.salesCreditCd);
 			r = ps.executeQuery();
@@ -229,12 +229,10 @@ public class GetCustomerSalesCreditsByCCCCard extends TRead implements IJsonTran
 		setTenantNo(response.getIntProperty("tenant-no", 1));
 
 		if (!this.isPlanet) {
-			setPosCd((String) response.getProperty("pos-cd"));
+			setPosCd(response.getProperty("pos-cd"));
 		}
 
-		JSResult jsResult = (JSResult) response.executeAgent(this);
-
-		response.respond(jsResult);
+		response.respond(response.executeAgent(this));
 	}
 	
 	/**

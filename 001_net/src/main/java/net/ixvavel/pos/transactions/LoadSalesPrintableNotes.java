@@ -60,7 +60,7 @@ public class LoadSalesPrintableNotes extends AbstractJsonSqlTransaction {
   @Override
   public void executeSql(Session session, IResponder response, Connection c) throws Exception {
 
-    isPlanet = (Boolean) response.getProperty("is-planet", new Boolean(false));
+    isPlanet = response.getProperty("is-planet", new Boolean(false));
     JSSalesPrintableNotesResult result = new JSSalesPrintableNotesResult();
 
     if (isPlanet) {
@@ -116,10 +116,10 @@ public class LoadSalesPrintableNotes extends AbstractJsonSqlTransaction {
 
     Hashtable<String, Integer> canceledPosPayments = new Hashtable<String, Integer>();
     for (String key : vr.getPosPayments().keySet()) {
-      PosPayment dsip = vr.getPosPayments().get(key);
-      if (dsip.getCancelForPosPaymentId() != null) {
-        String cancelKey = dsip.getCancelForDrawerNo() + ";" + dsip.getCancelForPosSessionId() + ";"
-            + dsip.getCancelForPosPaymentId();
+      PosPayment posPayment = vr.getPosPayments().get(key);
+      if (posPayment.getCancelForPosPaymentId() != null) {
+        String cancelKey = posPayment.getCancelForDrawerNo() + ";" + posPayment.getCancelForPosSessionId() + ";"
+            + posPayment.getCancelForPosPaymentId();
         canceledPosPayments.put(cancelKey, new Integer(1));
       }
     }
@@ -182,15 +182,8 @@ public class LoadSalesPrintableNotes extends AbstractJsonSqlTransaction {
     tr.setCompanyNo(companyNo);
     tr.setDepartmentNo(departmentNo);
 
-    Object r;
-
     try {
-      r = response.executeAgent(tr);
-
-      if (r == null)
-        return null;
-      else
-        return (Currency) r;
+      return (Currency) response.executeAgent(tr);
     } catch (TransactException e1) {
       e1.printStackTrace();
     }
@@ -210,15 +203,8 @@ public class LoadSalesPrintableNotes extends AbstractJsonSqlTransaction {
     tr.setKey(si);
     tr.setRow(new SalesInv());
 
-    Object r;
-
     try {
-      r = response.executeAgent(tr);
-
-      if (r == null)
-        return null;
-      else
-        return (VRSalesInv) r;
+      return (VRSalesInv) response.executeAgent(tr);
     } catch (TransactException e1) {
       e1.printStackTrace();
     }
