@@ -61,8 +61,8 @@ public class LoadPosNavigation extends AbstractJsonSqlTransaction {
     // superuser gets every permission, other employees get their own
     LinkedHashMap<String, Integer> availablePermissions = new LinkedHashMap<String, Integer>();
     if (isSuperuser) {
-      HashMap<String, String> l = new EmployeeGroupPermissions().getAvailablePermissions();
-      for (String cd : l.keySet()) {
+      HashMap<String, String> allPermissions = new EmployeeGroupPermissions().getAvailablePermissions();
+      for (String cd : allPermissions.keySet()) {
         availablePermissions.put(cd, 1);
       }
     } else {

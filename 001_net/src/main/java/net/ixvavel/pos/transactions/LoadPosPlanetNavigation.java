@@ -56,8 +56,8 @@ public class LoadPosPlanetNavigation extends AbstractJsonSqlTransaction {
 
     LinkedHashMap<String, Integer> availablePermissions = new LinkedHashMap<String, Integer>();
     if (isSuperuser) {
-      HashMap<String, String> l = new EmployeeGroupPermissions().getAvailablePermissions();
-      for (String cd : l.keySet()) {
+      HashMap<String, String> allPermissions = new EmployeeGroupPermissions().getAvailablePermissions();
+      for (String cd : allPermissions.keySet()) {
         availablePermissions.put(cd, 1);
       }
     } else {
@@ -101,8 +101,6 @@ public class LoadPosPlanetNavigation extends AbstractJsonSqlTransaction {
       entry.setKeepable(false);
       entry.setMenuEntryId("employeeGroups");
       result.addSecondMenuList(entry);
-
-      entry = new JSNavigationMenuEntry();
 
       // Entry Sales Set Items
       entry = new JSNavigationMenuEntry();
