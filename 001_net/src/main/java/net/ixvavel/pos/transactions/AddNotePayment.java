@@ -12,8 +12,6 @@ import de.mibetix.pos.db.transactions.TStorePosPayment;
 
 import java.io.Serializable;
 import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.Date;
 
 import net.taldatec.transaction.TransactException;
@@ -71,9 +69,6 @@ public class AddNotePayment
     @Override
     public void executeSql(Session session, IResponder response, Connection c)
             throws Exception {
-        PreparedStatement ps = null;
-        ResultSet r = null;
-
         // A missing payment body fails hard with an exception rather than answering "-err",
         // because it is checked before the try block.
         if (this.jsNotePayment == null) {

@@ -5,8 +5,6 @@ import de.mibetix.pos.db.transactions.TCancelPosPayment;
 
 import java.io.Serializable;
 import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 
 import net.rl.obj.json.transaction.AbstractJsonSqlTransaction;
 import net.rl.obj.json.transaction.IResponder;
@@ -51,9 +49,6 @@ public class CancelPosPayment extends AbstractJsonSqlTransaction {
     @Override
     public void executeSql(Session session, IResponder response, Connection c)
             throws Exception {
-        PreparedStatement ps = null;
-        ResultSet r = null;
-
         if (this.jsNotePayment == null) {
             throw new Exception("no jsNotePayment");
         }
@@ -136,9 +131,6 @@ public class CancelPosPayment extends AbstractJsonSqlTransaction {
             // Unlike AddNotePayment, a failure here rolls back the connection before answering
             // "-err".
             c.rollback();
-        } finally {
-            close(r);
-            close(ps);
         }
 
         response.respond("-err");

@@ -9,7 +9,6 @@ import de.mibetix.xml.client.XMLOnlineException;
 
 import java.io.Serializable;
 import java.sql.Connection;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
 
@@ -34,11 +33,6 @@ import net.mibetix.pos.beans.JSCrsVROrder;
 public class GetCRSReservations extends TRead implements IJsonTransaction {
 
 	private static final long serialVersionUID = 1L;
-	/**
-	 * Shared static formatter; SimpleDateFormat is not thread-safe, so concurrent use from several
-	 * transactions needs care.
-	 */
-	private static SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss.SSS");
 
 	private String sessionHash;
 	/**
